@@ -1,0 +1,34 @@
+package app.remote.handlers;
+
+import android.view.View;
+
+import com.tools.tv.remote.lg.RemoteActivity;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class ChannelUpListener implements View.OnClickListener {
+
+    public final RemoteActivity activity;
+
+    public ChannelUpListener(RemoteActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        JSONObject params = null;
+        try {
+            // Takes channel_up's Pronto code from sectionFix when present, else irCodeSample. A
+            // JSONException from a bad entry means nothing is sent.
+            if(activity.sectionFix.has("channel_up")){
+                params = activity.sectionFix.getJSONObject("channel_up");
+                activity.spareString5 = params.getString("Pronto");
+            }else{
+                activity.spareString5 = activity.irCodeSample;
+            }
+            activity.sendIrCode(activity.spareString5);
+        } catch (JSONException e) {
+        }
+    }
+}

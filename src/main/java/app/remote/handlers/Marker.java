@@ -1,0 +1,7 @@
+package app.remote.handlers;
+
+/**
+ * Declares no fields or methods; it carries only its type.
+ */
+public class Marker {
+}

@@ -1,0 +1,34 @@
+package app.remote.handlers;
+
+import android.view.View;
+
+import com.tools.tv.remote.lg.RemoteActivity;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class MuteListener implements View.OnClickListener {
+
+    public final RemoteActivity activity;
+
+    public MuteListener(RemoteActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        JSONObject params = null;
+        try {
+            // Sends the mute entry's Pronto code if sectionFix holds one, otherwise irCodeSample.
+            // A missing Pronto string aborts the click silently.
+            if(activity.sectionFix.has("mute")){
+                params = activity.sectionFix.getJSONObject("mute");
+                activity.spareString4 = params.getString("Pronto");
+            }else{
+                activity.spareString4 = activity.irCodeSample;
+            }
+            activity.sendIrCode(activity.spareString4);
+        } catch (JSONException e) {
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package app.remote.handlers;
+
+import android.view.View;
+
+import com.tools.tv.remote.lg.RemoteActivity;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class VolumeUpListener implements View.OnClickListener {
+
+    public final RemoteActivity activity;
+
+    public VolumeUpListener(RemoteActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        JSONObject params = null;
+        try {
+            // Uses the Pronto code stored under volume_up when sectionFix has it, else
+            // irCodeSample. An entry without a Pronto string throws, so nothing is sent.
+            if(activity.sectionFix.has("volume_up")){
+                params = activity.sectionFix.getJSONObject("volume_up");
+                activity.spareString2 = params.getString("Pronto");
+            }else{
+                activity.spareString2 = activity.irCodeSample;
+            }
+            activity.sendIrCode(activity.spareString2);
+        } catch (JSONException e) {
+        }
+    }
+}

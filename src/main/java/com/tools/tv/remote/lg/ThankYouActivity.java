@@ -1,0 +1,26 @@
+package com.tools.tv.remote.lg;
+
+import android.os.Bundle;
+import android.view.KeyEvent;
+
+import b.b.c.j;
+
+public class ThankYouActivity extends j {
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activitythankyou_main);
+
+    }
+
+    @Override
+    public boolean onKeyDown(int code, KeyEvent evt) {
+        // Back closes this activity and every one below it in the task. Returning true skips the
+        // default handling.
+        if (code==KeyEvent.KEYCODE_BACK) {
+            finishAffinity();
+            return true;
+        }
+        return super.onKeyDown(code, evt);
+    }
+}
