@@ -58,7 +58,7 @@ public class WifiApplicationActivity extends j {
         appList = tvClient.apps;
         RecyclerView recyclerGroupApps = findViewById(R.id.recyclerAppView);
         recyclerGroupApps.setHasFixedSize(true);
-        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(RecyclerView.VERTICAL, false);
+        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
         recyclerGroupApps.setLayoutManager(layoutManager);
         // Only this 3-column grid takes effect; it replaces the linear manager set just before.
         layoutManager = new GridLayoutManager(this,3);
@@ -111,7 +111,7 @@ public class WifiApplicationActivity extends j {
 
             @Override
             public void onClick(View view) {
-                final int pos = f();
+                final int pos = getAdapterPosition();
                 // The tapped row's "id" is sent as the launch target, with an empty second
                 // argument where WifiMainActivity passes "Application".
                 final String appId = appList.get(pos).get("id");

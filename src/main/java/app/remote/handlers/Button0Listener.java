@@ -1,0 +1,33 @@
+package app.remote.handlers;
+
+import android.view.View;
+
+import com.tools.tv.remote.lg.RemoteActivity;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class Button0Listener implements View.OnClickListener {
+
+    public final RemoteActivity activity;
+
+    public Button0Listener(RemoteActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        JSONObject params = null;
+        try {
+            // Sends the "0" entry's Pronto code from sectionFix, else irCodeSample.
+            if(activity.sectionFix.has("0")){
+                params = activity.sectionFix.getJSONObject("0");
+                activity.spareString13 = params.getString("Pronto");
+            }else{
+                activity.spareString13 = activity.irCodeSample;
+            }
+            activity.sendIrCode(activity.spareString13);
+        } catch (JSONException e) {
+        }
+    }
+}

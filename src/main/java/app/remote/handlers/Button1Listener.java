@@ -1,0 +1,33 @@
+package app.remote.handlers;
+
+import android.view.View;
+
+import com.tools.tv.remote.lg.RemoteActivity;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class Button1Listener implements View.OnClickListener {
+
+    public final RemoteActivity activity;
+
+    public Button1Listener(RemoteActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        JSONObject params = null;
+        try {
+            // Sends the "1" entry's Pronto code from sectionFix, else irCodeSample.
+            if(activity.sectionFix.has("1")){
+                params = activity.sectionFix.getJSONObject("1");
+                activity.spareString14 = params.getString("Pronto");
+            }else{
+                activity.spareString14 = activity.irCodeSample;
+            }
+            activity.sendIrCode(activity.spareString14);
+        } catch (JSONException e) {
+        }
+    }
+}

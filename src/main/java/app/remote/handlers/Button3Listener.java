@@ -1,0 +1,33 @@
+package app.remote.handlers;
+
+import android.view.View;
+
+import com.tools.tv.remote.lg.RemoteActivity;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class Button3Listener implements View.OnClickListener {
+
+    public final RemoteActivity activity;
+
+    public Button3Listener(RemoteActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        JSONObject params = null;
+        try {
+            // Sends the "3" entry's Pronto code from sectionFix, else irCodeSample.
+            if(activity.sectionFix.has("3")){
+                params = activity.sectionFix.getJSONObject("3");
+                activity.spareString16 = params.getString("Pronto");
+            }else{
+                activity.spareString16 = activity.irCodeSample;
+            }
+            activity.sendIrCode(activity.spareString16);
+        } catch (JSONException e) {
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package app.remote.handlers;
+
+import android.view.View;
+
+import com.tools.tv.remote.lg.RemoteActivity;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class Button4Listener implements View.OnClickListener {
+
+    public final RemoteActivity activity;
+
+    public Button4Listener(RemoteActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        JSONObject params = null;
+        try {
+            // Sends the "4" entry's Pronto code from sectionFix, else irCodeSample.
+            if(activity.sectionFix.has("4")){
+                params = activity.sectionFix.getJSONObject("4");
+                activity.spareString17 = params.getString("Pronto");
+            }else{
+                activity.spareString17 = activity.irCodeSample;
+            }
+            activity.sendIrCode(activity.spareString17);
+        } catch (JSONException e) {
+        }
+    }
+}

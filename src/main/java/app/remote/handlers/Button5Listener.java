@@ -1,0 +1,33 @@
+package app.remote.handlers;
+
+import android.view.View;
+
+import com.tools.tv.remote.lg.RemoteActivity;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class Button5Listener implements View.OnClickListener {
+
+    public final RemoteActivity activity;
+
+    public Button5Listener(RemoteActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        JSONObject params = null;
+        try {
+            // Sends the "5" entry's Pronto code from sectionFix, else irCodeSample.
+            if(activity.sectionFix.has("5")){
+                params = activity.sectionFix.getJSONObject("5");
+                activity.spareString18 = params.getString("Pronto");
+            }else{
+                activity.spareString18 = activity.irCodeSample;
+            }
+            activity.sendIrCode(activity.spareString18);
+        } catch (JSONException e) {
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package app.remote.handlers;
+
+import android.view.View;
+
+import com.tools.tv.remote.lg.RemoteActivity;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class Button6Listener implements View.OnClickListener {
+
+    public final RemoteActivity activity;
+
+    public Button6Listener(RemoteActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        JSONObject params = null;
+        try {
+            // Sends the "6" entry's Pronto code from sectionFix, else irCodeSample.
+            if(activity.sectionFix.has("6")){
+                params = activity.sectionFix.getJSONObject("6");
+                activity.spareString19 = params.getString("Pronto");
+            }else{
+                activity.spareString19 = activity.irCodeSample;
+            }
+            activity.sendIrCode(activity.spareString19);
+        } catch (JSONException e) {
+        }
+    }
+}

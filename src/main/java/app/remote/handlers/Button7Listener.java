@@ -1,0 +1,33 @@
+package app.remote.handlers;
+
+import android.view.View;
+
+import com.tools.tv.remote.lg.RemoteActivity;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class Button7Listener implements View.OnClickListener {
+
+    public final RemoteActivity activity;
+
+    public Button7Listener(RemoteActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        JSONObject params = null;
+        try {
+            // Sends the "7" entry's Pronto code from sectionFix, else irCodeSample.
+            if(activity.sectionFix.has("7")){
+                params = activity.sectionFix.getJSONObject("7");
+                activity.spareString20 = params.getString("Pronto");
+            }else{
+                activity.spareString20 = activity.irCodeSample;
+            }
+            activity.sendIrCode(activity.spareString20);
+        } catch (JSONException e) {
+        }
+    }
+}

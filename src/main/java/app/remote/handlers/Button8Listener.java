@@ -1,0 +1,33 @@
+package app.remote.handlers;
+
+import android.view.View;
+
+import com.tools.tv.remote.lg.RemoteActivity;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class Button8Listener implements View.OnClickListener {
+
+    public final RemoteActivity activity;
+
+    public Button8Listener(RemoteActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        JSONObject params = null;
+        try {
+            // Sends the "8" entry's Pronto code from sectionFix, else irCodeSample.
+            if(activity.sectionFix.has("8")){
+                params = activity.sectionFix.getJSONObject("8");
+                activity.spareString21 = params.getString("Pronto");
+            }else{
+                activity.spareString21 = activity.irCodeSample;
+            }
+            activity.sendIrCode(activity.spareString21);
+        } catch (JSONException e) {
+        }
+    }
+}

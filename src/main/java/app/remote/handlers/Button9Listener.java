@@ -1,0 +1,33 @@
+package app.remote.handlers;
+
+import android.view.View;
+
+import com.tools.tv.remote.lg.RemoteActivity;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class Button9Listener implements View.OnClickListener {
+
+    public final RemoteActivity activity;
+
+    public Button9Listener(RemoteActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        JSONObject params = null;
+        try {
+            // Sends the "9" entry's Pronto code from sectionFix, else irCodeSample.
+            if(activity.sectionFix.has("9")){
+                params = activity.sectionFix.getJSONObject("9");
+                activity.spareString22 = params.getString("Pronto");
+            }else{
+                activity.spareString22 = activity.irCodeSample;
+            }
+            activity.sendIrCode(activity.spareString22);
+        } catch (JSONException e) {
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package app.remote.handlers;
+
+import android.view.View;
+
+import com.tools.tv.remote.lg.RemoteActivity;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class OkListener implements View.OnClickListener {
+
+    public final RemoteActivity activity;
+
+    public OkListener(RemoteActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        JSONObject params = null;
+        try {
+            // Sends the "ok" entry's Pronto code from sectionFix, else irCodeSample.
+            if(activity.sectionFix.has("ok")){
+                params = activity.sectionFix.getJSONObject("ok");
+                activity.spareString12 = params.getString("Pronto");
+            }else{
+                activity.spareString12 = activity.irCodeSample;
+            }
+            activity.sendIrCode(activity.spareString12);
+        } catch (JSONException e) {
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package app.remote.handlers;
+
+import android.view.View;
+
+import com.tools.tv.remote.lg.RemoteActivity;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class PowerListener implements View.OnClickListener {
+
+    public final RemoteActivity activity;
+
+    public PowerListener(RemoteActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        JSONObject params = null;
+        try {
+            // Sends the "power" entry's Pronto code from sectionFix, else irCodeSample.
+            if(activity.sectionFix.has("power")){
+                params = activity.sectionFix.getJSONObject("power");
+                activity.spareString1 = params.getString("Pronto");
+            }else{
+                activity.spareString1 = activity.irCodeSample;
+            }
+            activity.sendIrCode(activity.spareString1);
+        } catch (JSONException e) {
+        }
+    }
+}
