@@ -20,11 +20,11 @@ public class DeviceFinder {
         public MulticastSocket socket;
 
         /**
-         * Opens the socket, which gives up receiving after 4 s, and sends one M-SEARCH.
+         * Opens the socket, which gives up receiving after 3 s, and sends one M-SEARCH.
          */
         public void open() throws IOException {
             socket = new MulticastSocket();
-            socket.setSoTimeout(4000);
+            socket.setSoTimeout(3000);
             byte[] search = ("M-SEARCH * HTTP/1.1\r\n"
                     + "HOST: 239.255.255.250:1900\r\n"
                     + "MAN: \"ssdp:discover\"\r\n"

@@ -33,13 +33,14 @@ public class DiscoveryDialog extends Dialog {
     public final ControllerActivity controller;
     public final List<Map<String, String>> devices = new ArrayList<>();
     public final DeviceAdapter adapter;
+    public final ListView listView;
 
     public DiscoveryDialog(ControllerActivity controller) {
         super(controller);
         this.controller = controller;
         adapter = new DeviceAdapter(controller, devices);
         setTitle("Select your TV");
-        ListView listView = new ListView(controller);
+        listView = new ListView(controller);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
