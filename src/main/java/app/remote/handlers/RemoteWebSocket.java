@@ -22,7 +22,7 @@ public class RemoteWebSocket extends WebSocketClient {
     public final String openMessage;
 
     public RemoteWebSocket(ControllerActivity activity, URI serverUri, Draft draft, Map<String,String> headers, int connectTimeout, String openMessage) {
-        super(serverUri, draft, null  , connectTimeout);
+        super(serverUri, draft, headers, connectTimeout);
         this.controller = activity;
         this.openMessage = openMessage;
     }

@@ -139,8 +139,8 @@ public class RemoteActivity extends j {
         // The extra is the JSON text of one entry sent by RemoteListActivity. It must hold an
         // object "section_fix" and an array "section_very" whose items carry strings "Function"
         // and "Pronto". A JSONException anywhere here skips the adapter and click listener, so the
-        // grid shows nothing even if some entries were already added. Without the extra the grid
-        // stays empty.
+        // grid shows nothing even if some entries were already added, and a toast says so. Without
+        // the extra the grid stays empty.
         if(getIntent().hasExtra("remoteData")){
             try{
                 JSONObject remoteObj = new JSONObject(getIntent().getStringExtra("remoteData"));
@@ -186,7 +186,7 @@ public class RemoteActivity extends j {
                 });
 
             }catch (JSONException e){
-
+                Toast.makeText(this, "This remote's buttons could not be read", Toast.LENGTH_SHORT).show();
             }
         }
         // Every id below must exist in activity_remote, since findViewById returns null for a
@@ -346,7 +346,7 @@ public class RemoteActivity extends j {
         int rows = (int) Math.ceil(remoteButtons.size() / (float) 3);
         params.height = (int) TypedValue.applyDimension(
                 TypedValue.COMPLEX_UNIT_DIP,
-                (rows * 60) + ((rows - 1) * 10),
+                (rows * 60) + (Math.max(rows - 1, 0) * 10),
                 getResources().getDisplayMetrics());
         gridView.setLayoutParams(params);
 
@@ -355,8 +355,7 @@ public class RemoteActivity extends j {
     /**
      * Sends one Pronto hex code made of space-separated words. Word 1 is the frequency word, words
      * 2 and 3 are the pair counts of the once and repeat sequences, and durations start at word 4.
-     * Any parse or index error is caught and dropped, so a malformed code sends nothing and shows
-     * no message.
+     * Any parse or index error is caught, so a malformed code sends nothing and a toast says so.
      */
     public void sendIrCode(String irCode) {
         try {
@@ -364,7 +363,7 @@ public class RemoteActivity extends j {
             // The phone vibrates before the emitter check, so a tap is felt even when nothing is
             // sent.
             vibrator.vibrate(5);
-            if (!irManager.hasIrEmitter()) {
+            if (irManager == null || !irManager.hasIrEmitter()) {
                 Toast.makeText(this, "This Phone Does't have any IR Hardware Component", Toast.LENGTH_SHORT).show();
                 return;
             } else {
@@ -399,6 +398,7 @@ public class RemoteActivity extends j {
                 irManager.transmit(frequency, pattern1);
             }
         }catch (Exception e){
+            Toast.makeText(this, "This IR code could not be sent", Toast.LENGTH_SHORT).show();
         }
     }
 }

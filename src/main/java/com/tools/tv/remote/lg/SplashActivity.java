@@ -13,6 +13,7 @@ import b.b.c.j;
  */
 public class SplashActivity extends j {
     public DataHolder dataHolder;
+    public Handler handler;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -33,7 +34,8 @@ public class SplashActivity extends j {
                 | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
         decorView.setSystemUiVisibility(uiOptions);
 
-        new Handler().postDelayed(new Runnable(){
+        handler = new Handler();
+        handler.postDelayed(new Runnable(){
             @Override
             public void run()
             {
@@ -45,5 +47,12 @@ public class SplashActivity extends j {
                 }
             }
         }, 3000);
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Leaving the splash within three seconds cancels the pending start screen and ad.
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }

@@ -99,6 +99,7 @@ public class StartActivity extends j {
             public void onClick(View view) {
                 Intent intent = new Intent(StartActivity.this, ThankYouActivity.class);
                 startActivity(intent);
+                dialog.dismiss();
                 dataHolder.afterNavigation(null);
             }
         });
