@@ -1,11 +1,10 @@
 package app.remote.handlers;
 
+import android.app.Activity;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 import android.util.Log;
 import android.widget.Toast;
-
-import b.b.c.j;
 
 import com.tools.tv.remote.lg.WifiRemoteActivity.RemoteKey;
 
@@ -29,7 +28,7 @@ import org.json.JSONObject;
  * Talks to a webOS TV at ipAddress: requests over its WebSocket on port 3000, key presses over
  * its pointer-input socket, and Wake-on-LAN to power it on.
  */
-public class ControllerActivity extends j {
+public class ControllerActivity extends Activity {
     public static final String[] PERMISSIONS = {"LAUNCH", "READ_INSTALLED_APPS", "CONTROL_POWER",
             "CONTROL_INPUT_JOYSTICK", "CONTROL_MOUSE_AND_KEYBOARD"};
     public static final AtomicInteger nextId = new AtomicInteger();

@@ -1,5 +1,6 @@
 package com.tools.tv.remote.lg;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.hardware.ConsumerIrManager;
@@ -16,8 +17,6 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.SimpleAdapter;
 import android.widget.Toast;
-
-import b.b.c.j;
 
 import c.b.b.a.a.e_2;
 import c.b.b.a.e.a.cu2;
@@ -67,7 +66,7 @@ import org.json.JSONObject;
  * Screen for one remote: a grid of extra buttons built from the "remoteData" intent extra, a fixed
  * keypad wired to listeners from app.remote.handlers, and two optional native ad slots.
  */
-public class RemoteActivity extends j {
+public class RemoteActivity extends Activity {
     public JSONObject sectionFix;
     public ConsumerIrManager irManager;
     public Vibrator vibrator;

@@ -1,5 +1,6 @@
 package com.tools.tv.remote.lg;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -13,8 +14,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.SimpleAdapter;
-
-import b.b.c.j;
 
 import c.b.b.a.a.f;
 import c.b.b.a.a.g;
@@ -36,7 +35,7 @@ import org.json.JSONObject;
  * Lists every entry of the LG.json asset as "Remote 1", "Remote 2", and so on, and opens
  * RemoteActivity for the one tapped.
  */
-public class RemoteListActivity extends j {
+public class RemoteListActivity extends Activity {
     public DataHolder dataHolder;
     public List<Map<String, String>> remoteList = new ArrayList<>();
     public ListView listView;

@@ -1,17 +1,16 @@
 package com.tools.tv.remote.lg;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
 
-import b.b.c.j;
-
 /**
  * Full-screen splash that opens StartActivity after 3000 ms. It is never finished, so it stays in
  * the back stack.
  */
-public class SplashActivity extends j {
+public class SplashActivity extends Activity {
     public DataHolder dataHolder;
     public Handler handler;
 

@@ -1,5 +1,6 @@
 package com.tools.tv.remote.lg;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -14,7 +15,6 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import b.b.c.j;
 import b.t.a_2;
 
 import c.b.b.a.a.c0.b_2;
@@ -36,7 +36,7 @@ import app.remote.handlers.Marker;
  * Entry screen. The start button opens MainActivity, and Back asks before leaving. Ad work runs
  * only when the "AdShow" preference contains "yes".
  */
-public class StartActivity extends j {
+public class StartActivity extends Activity {
     public String adShow;
     public String nativeAdvanceAdId;
     public SharedPreferences preferences;

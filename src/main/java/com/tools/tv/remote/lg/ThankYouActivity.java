@@ -1,11 +1,10 @@
 package com.tools.tv.remote.lg;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.view.KeyEvent;
 
-import b.b.c.j;
-
-public class ThankYouActivity extends j {
+public class ThankYouActivity extends Activity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -1,5 +1,6 @@
 package com.tools.tv.remote.lg;
 
+import android.app.Activity;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
@@ -17,8 +18,6 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.c.j;
-
 import c.b.b.a.a.f;
 import c.b.b.a.a.g;
 import c.b.b.a.a.i;
@@ -32,7 +31,7 @@ import java.util.HashMap;
  * A grid of the TV's apps, where tapping a cell asks the connected TV to launch that app.
  * DataHolder.connectedClient must be set before this opens, because its apps list is read at once.
  */
-public class WifiApplicationActivity extends j {
+public class WifiApplicationActivity extends Activity {
     public static ControllerActivity tvClient;
     public String adShow, bannerAdId;
     public SharedPreferences preferences;

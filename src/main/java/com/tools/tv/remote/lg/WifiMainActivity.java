@@ -1,5 +1,6 @@
 package com.tools.tv.remote.lg;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -12,8 +13,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import b.b.c.j;
-
 import c.b.b.a.a.f;
 import c.b.b.a.a.g;
 import c.b.b.a.a.i;
@@ -24,7 +23,7 @@ import app.remote.handlers.ControllerActivity;
  * Hub for the connected TV. It shows the saved device name, requests the TV's app list, and opens
  * the remote or the app grid.
  */
-public class WifiMainActivity extends j {
+public class WifiMainActivity extends Activity {
     public static ControllerActivity tvClient;
     public LinearLayout remoteButton;
     public LinearLayout applicationButton;

@@ -1,5 +1,6 @@
 package com.tools.tv.remote.lg;
 
+import android.app.Activity;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
@@ -9,8 +10,6 @@ import android.view.View;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-
-import b.b.c.j;
 
 import c.b.b.a.a.f;
 import c.b.b.a.a.g;
@@ -24,7 +23,7 @@ import java.util.Objects;
  * Screen of on-screen remote buttons. Every button shares this activity as its click listener, and
  * each press is forwarded as one RemoteKey through the shared controller.
  */
-public class WifiRemoteActivity extends j  implements View.OnClickListener {
+public class WifiRemoteActivity extends Activity  implements View.OnClickListener {
     /**
      * Static, so every instance reads the same controller. onCreate sets it from
      * DataHolder.controller, and onClick uses it with no null check, so a press throws
