@@ -22,11 +22,11 @@ public class Button0Listener implements View.OnClickListener {
             // Sends the "0" entry's Pronto code from sectionFix, else irCodeSample.
             if(activity.sectionFix.has("0")){
                 params = activity.sectionFix.getJSONObject("0");
-                activity.spareString13 = params.getString("Pronto");
+                activity.button0Code = params.getString("Pronto");
             }else{
-                activity.spareString13 = activity.irCodeSample;
+                activity.button0Code = activity.irCodeSample;
             }
-            activity.sendIrCode(activity.spareString13);
+            activity.sendIrCode(activity.button0Code);
         } catch (JSONException e) {
         }
     }

@@ -22,11 +22,11 @@ public class Button1Listener implements View.OnClickListener {
             // Sends the "1" entry's Pronto code from sectionFix, else irCodeSample.
             if(activity.sectionFix.has("1")){
                 params = activity.sectionFix.getJSONObject("1");
-                activity.spareString14 = params.getString("Pronto");
+                activity.button1Code = params.getString("Pronto");
             }else{
-                activity.spareString14 = activity.irCodeSample;
+                activity.button1Code = activity.irCodeSample;
             }
-            activity.sendIrCode(activity.spareString14);
+            activity.sendIrCode(activity.button1Code);
         } catch (JSONException e) {
         }
     }

@@ -22,11 +22,11 @@ public class Button2Listener implements View.OnClickListener {
             // Sends the "2" entry's Pronto code from sectionFix, else irCodeSample.
             if(activity.sectionFix.has("2")){
                 params = activity.sectionFix.getJSONObject("2");
-                activity.spareString15 = params.getString("Pronto");
+                activity.button2Code = params.getString("Pronto");
             }else{
-                activity.spareString15 = activity.irCodeSample;
+                activity.button2Code = activity.irCodeSample;
             }
-            activity.sendIrCode(activity.spareString15);
+            activity.sendIrCode(activity.button2Code);
         } catch (JSONException e) {
         }
     }

@@ -22,11 +22,11 @@ public class Button3Listener implements View.OnClickListener {
             // Sends the "3" entry's Pronto code from sectionFix, else irCodeSample.
             if(activity.sectionFix.has("3")){
                 params = activity.sectionFix.getJSONObject("3");
-                activity.spareString16 = params.getString("Pronto");
+                activity.button3Code = params.getString("Pronto");
             }else{
-                activity.spareString16 = activity.irCodeSample;
+                activity.button3Code = activity.irCodeSample;
             }
-            activity.sendIrCode(activity.spareString16);
+            activity.sendIrCode(activity.button3Code);
         } catch (JSONException e) {
         }
     }

@@ -22,11 +22,11 @@ public class Button4Listener implements View.OnClickListener {
             // Sends the "4" entry's Pronto code from sectionFix, else irCodeSample.
             if(activity.sectionFix.has("4")){
                 params = activity.sectionFix.getJSONObject("4");
-                activity.spareString17 = params.getString("Pronto");
+                activity.button4Code = params.getString("Pronto");
             }else{
-                activity.spareString17 = activity.irCodeSample;
+                activity.button4Code = activity.irCodeSample;
             }
-            activity.sendIrCode(activity.spareString17);
+            activity.sendIrCode(activity.button4Code);
         } catch (JSONException e) {
         }
     }

@@ -22,11 +22,11 @@ public class Button5Listener implements View.OnClickListener {
             // Sends the "5" entry's Pronto code from sectionFix, else irCodeSample.
             if(activity.sectionFix.has("5")){
                 params = activity.sectionFix.getJSONObject("5");
-                activity.spareString18 = params.getString("Pronto");
+                activity.button5Code = params.getString("Pronto");
             }else{
-                activity.spareString18 = activity.irCodeSample;
+                activity.button5Code = activity.irCodeSample;
             }
-            activity.sendIrCode(activity.spareString18);
+            activity.sendIrCode(activity.button5Code);
         } catch (JSONException e) {
         }
     }

@@ -22,11 +22,11 @@ public class Button6Listener implements View.OnClickListener {
             // Sends the "6" entry's Pronto code from sectionFix, else irCodeSample.
             if(activity.sectionFix.has("6")){
                 params = activity.sectionFix.getJSONObject("6");
-                activity.spareString19 = params.getString("Pronto");
+                activity.button6Code = params.getString("Pronto");
             }else{
-                activity.spareString19 = activity.irCodeSample;
+                activity.button6Code = activity.irCodeSample;
             }
-            activity.sendIrCode(activity.spareString19);
+            activity.sendIrCode(activity.button6Code);
         } catch (JSONException e) {
         }
     }

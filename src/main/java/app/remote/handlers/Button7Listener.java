@@ -22,11 +22,11 @@ public class Button7Listener implements View.OnClickListener {
             // Sends the "7" entry's Pronto code from sectionFix, else irCodeSample.
             if(activity.sectionFix.has("7")){
                 params = activity.sectionFix.getJSONObject("7");
-                activity.spareString20 = params.getString("Pronto");
+                activity.button7Code = params.getString("Pronto");
             }else{
-                activity.spareString20 = activity.irCodeSample;
+                activity.button7Code = activity.irCodeSample;
             }
-            activity.sendIrCode(activity.spareString20);
+            activity.sendIrCode(activity.button7Code);
         } catch (JSONException e) {
         }
     }

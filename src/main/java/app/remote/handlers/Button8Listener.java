@@ -22,11 +22,11 @@ public class Button8Listener implements View.OnClickListener {
             // Sends the "8" entry's Pronto code from sectionFix, else irCodeSample.
             if(activity.sectionFix.has("8")){
                 params = activity.sectionFix.getJSONObject("8");
-                activity.spareString21 = params.getString("Pronto");
+                activity.button8Code = params.getString("Pronto");
             }else{
-                activity.spareString21 = activity.irCodeSample;
+                activity.button8Code = activity.irCodeSample;
             }
-            activity.sendIrCode(activity.spareString21);
+            activity.sendIrCode(activity.button8Code);
         } catch (JSONException e) {
         }
     }

@@ -22,11 +22,11 @@ public class Button9Listener implements View.OnClickListener {
             // Sends the "9" entry's Pronto code from sectionFix, else irCodeSample.
             if(activity.sectionFix.has("9")){
                 params = activity.sectionFix.getJSONObject("9");
-                activity.spareString22 = params.getString("Pronto");
+                activity.button9Code = params.getString("Pronto");
             }else{
-                activity.spareString22 = activity.irCodeSample;
+                activity.button9Code = activity.irCodeSample;
             }
-            activity.sendIrCode(activity.spareString22);
+            activity.sendIrCode(activity.button9Code);
         } catch (JSONException e) {
         }
     }

@@ -26,13 +26,13 @@ public class ChannelDownListener implements View.OnClickListener {
             if (this.activity.sectionFix.has("channel_down")) {
                 JSONObject irCodes = this.activity.sectionFix.getJSONObject("channel_down");
                 String cmd = irCodes.getString("Pronto");
-                this.activity.spareString6 = cmd;
+                this.activity.channelDownCode = cmd;
             } else {
-                this.activity.spareString6 = this.activity.irCodeSample;
+                this.activity.channelDownCode = this.activity.irCodeSample;
             }
-            // The chosen code is kept in spareString6 before sending; a JSONException skips the
+            // The chosen code is kept in channelDownCode before sending; a JSONException skips the
             // send.
-            this.activity.sendIrCode(this.activity.spareString6);
+            this.activity.sendIrCode(this.activity.channelDownCode);
         } catch (JSONException e) {
         }
     }

@@ -23,11 +23,11 @@ public class ChannelUpListener implements View.OnClickListener {
             // JSONException from a bad entry means nothing is sent.
             if(activity.sectionFix.has("channel_up")){
                 params = activity.sectionFix.getJSONObject("channel_up");
-                activity.spareString5 = params.getString("Pronto");
+                activity.channelUpCode = params.getString("Pronto");
             }else{
-                activity.spareString5 = activity.irCodeSample;
+                activity.channelUpCode = activity.irCodeSample;
             }
-            activity.sendIrCode(activity.spareString5);
+            activity.sendIrCode(activity.channelUpCode);
         } catch (JSONException e) {
         }
     }

@@ -26,13 +26,13 @@ public class MenuDownListener implements View.OnClickListener {
             if (this.activity.sectionFix.has("menu_down")) {
                 JSONObject irCodes = this.activity.sectionFix.getJSONObject("menu_down");
                 String cmd = irCodes.getString("Pronto");
-                this.activity.spareString9 = cmd;
+                this.activity.menuDownCode = cmd;
             } else {
-                this.activity.spareString9 = this.activity.irCodeSample;
+                this.activity.menuDownCode = this.activity.irCodeSample;
             }
-            // The chosen code is kept in spareString9 before sending; a JSONException skips the
+            // The chosen code is kept in menuDownCode before sending; a JSONException skips the
             // send.
-            this.activity.sendIrCode(this.activity.spareString9);
+            this.activity.sendIrCode(this.activity.menuDownCode);
         } catch (JSONException e) {
         }
     }

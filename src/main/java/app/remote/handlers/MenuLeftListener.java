@@ -26,13 +26,13 @@ public class MenuLeftListener implements View.OnClickListener {
             if (this.activity.sectionFix.has("menu_left")) {
                 JSONObject irCodes = this.activity.sectionFix.getJSONObject("menu_left");
                 String cmd = irCodes.getString("Pronto");
-                this.activity.spareString10 = cmd;
+                this.activity.menuLeftCode = cmd;
             } else {
-                this.activity.spareString10 = this.activity.irCodeSample;
+                this.activity.menuLeftCode = this.activity.irCodeSample;
             }
-            // The chosen code is kept in spareString10 before sending; a JSONException skips the
+            // The chosen code is kept in menuLeftCode before sending; a JSONException skips the
             // send.
-            this.activity.sendIrCode(this.activity.spareString10);
+            this.activity.sendIrCode(this.activity.menuLeftCode);
         } catch (JSONException e) {
         }
     }

@@ -26,13 +26,13 @@ public class MenuListener implements View.OnClickListener {
             if (this.activity.sectionFix.has("menu")) {
                 JSONObject irCodes = this.activity.sectionFix.getJSONObject("menu");
                 String cmd = irCodes.getString("Pronto");
-                this.activity.spareString7 = cmd;
+                this.activity.menuCode = cmd;
             } else {
-                this.activity.spareString7 = this.activity.irCodeSample;
+                this.activity.menuCode = this.activity.irCodeSample;
             }
-            // The chosen code is kept in spareString7 before sending; a JSONException skips the
+            // The chosen code is kept in menuCode before sending; a JSONException skips the
             // send.
-            this.activity.sendIrCode(this.activity.spareString7);
+            this.activity.sendIrCode(this.activity.menuCode);
         } catch (JSONException e) {
         }
     }

@@ -22,11 +22,11 @@ public class MenuRightListener implements View.OnClickListener {
             // Sends the "menu_right" entry's Pronto code from sectionFix, else irCodeSample.
             if(activity.sectionFix.has("menu_right")){
                 params = activity.sectionFix.getJSONObject("menu_right");
-                activity.spareString11 = params.getString("Pronto");
+                activity.menuRightCode = params.getString("Pronto");
             }else{
-                activity.spareString11 = activity.irCodeSample;
+                activity.menuRightCode = activity.irCodeSample;
             }
-            activity.sendIrCode(activity.spareString11);
+            activity.sendIrCode(activity.menuRightCode);
         } catch (JSONException e) {
         }
     }

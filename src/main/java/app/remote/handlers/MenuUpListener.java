@@ -26,13 +26,13 @@ public class MenuUpListener implements View.OnClickListener {
             if (this.activity.sectionFix.has("menu_up")) {
                 JSONObject irCodes = this.activity.sectionFix.getJSONObject("menu_up");
                 String cmd = irCodes.getString("Pronto");
-                this.activity.spareString8 = cmd;
+                this.activity.menuUpCode = cmd;
             } else {
-                this.activity.spareString8 = this.activity.irCodeSample;
+                this.activity.menuUpCode = this.activity.irCodeSample;
             }
-            // The chosen code is kept in spareString8 before sending; a JSONException skips the
+            // The chosen code is kept in menuUpCode before sending; a JSONException skips the
             // send.
-            this.activity.sendIrCode(this.activity.spareString8);
+            this.activity.sendIrCode(this.activity.menuUpCode);
         } catch (JSONException e) {
         }
     }

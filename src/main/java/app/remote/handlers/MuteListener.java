@@ -23,11 +23,11 @@ public class MuteListener implements View.OnClickListener {
             // A missing Pronto string aborts the click silently.
             if(activity.sectionFix.has("mute")){
                 params = activity.sectionFix.getJSONObject("mute");
-                activity.spareString4 = params.getString("Pronto");
+                activity.muteCode = params.getString("Pronto");
             }else{
-                activity.spareString4 = activity.irCodeSample;
+                activity.muteCode = activity.irCodeSample;
             }
-            activity.sendIrCode(activity.spareString4);
+            activity.sendIrCode(activity.muteCode);
         } catch (JSONException e) {
         }
     }

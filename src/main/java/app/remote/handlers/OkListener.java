@@ -22,11 +22,11 @@ public class OkListener implements View.OnClickListener {
             // Sends the "ok" entry's Pronto code from sectionFix, else irCodeSample.
             if(activity.sectionFix.has("ok")){
                 params = activity.sectionFix.getJSONObject("ok");
-                activity.spareString12 = params.getString("Pronto");
+                activity.okCode = params.getString("Pronto");
             }else{
-                activity.spareString12 = activity.irCodeSample;
+                activity.okCode = activity.irCodeSample;
             }
-            activity.sendIrCode(activity.spareString12);
+            activity.sendIrCode(activity.okCode);
         } catch (JSONException e) {
         }
     }

@@ -22,11 +22,11 @@ public class PowerListener implements View.OnClickListener {
             // Sends the "power" entry's Pronto code from sectionFix, else irCodeSample.
             if(activity.sectionFix.has("power")){
                 params = activity.sectionFix.getJSONObject("power");
-                activity.spareString1 = params.getString("Pronto");
+                activity.powerCode = params.getString("Pronto");
             }else{
-                activity.spareString1 = activity.irCodeSample;
+                activity.powerCode = activity.irCodeSample;
             }
-            activity.sendIrCode(activity.spareString1);
+            activity.sendIrCode(activity.powerCode);
         } catch (JSONException e) {
         }
     }

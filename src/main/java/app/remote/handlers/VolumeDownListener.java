@@ -23,11 +23,11 @@ public class VolumeDownListener implements View.OnClickListener {
             // If the entry is malformed, the JSONException skips sending entirely.
             if(activity.sectionFix.has("volume_down")){
                 params = activity.sectionFix.getJSONObject("volume_down");
-                activity.spareString3 = params.getString("Pronto");
+                activity.volumeDownCode = params.getString("Pronto");
             }else{
-                activity.spareString3 = activity.irCodeSample;
+                activity.volumeDownCode = activity.irCodeSample;
             }
-            activity.sendIrCode(activity.spareString3);
+            activity.sendIrCode(activity.volumeDownCode);
         } catch (JSONException e) {
         }
     }

@@ -23,11 +23,11 @@ public class VolumeUpListener implements View.OnClickListener {
             // irCodeSample. An entry without a Pronto string throws, so nothing is sent.
             if(activity.sectionFix.has("volume_up")){
                 params = activity.sectionFix.getJSONObject("volume_up");
-                activity.spareString2 = params.getString("Pronto");
+                activity.volumeUpCode = params.getString("Pronto");
             }else{
-                activity.spareString2 = activity.irCodeSample;
+                activity.volumeUpCode = activity.irCodeSample;
             }
-            activity.sendIrCode(activity.spareString2);
+            activity.sendIrCode(activity.volumeUpCode);
         } catch (JSONException e) {
         }
     }

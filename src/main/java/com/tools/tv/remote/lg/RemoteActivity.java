@@ -101,28 +101,28 @@ public class RemoteActivity extends Activity {
 
     public GridView gridView;
 
-    public String spareString1;
-    public String spareString2;
-    public String spareString3;
-    public String spareString4;
-    public String spareString5;
-    public String spareString6;
-    public String spareString7;
-    public String spareString8;
-    public String spareString9;
-    public String spareString10;
-    public String spareString11;
-    public String spareString12;
-    public String spareString13;
-    public String spareString14;
-    public String spareString15;
-    public String spareString16;
-    public String spareString17;
-    public String spareString18;
-    public String spareString19;
-    public String spareString20;
-    public String spareString21;
-    public String spareString22;
+    public String powerCode;
+    public String volumeUpCode;
+    public String volumeDownCode;
+    public String muteCode;
+    public String channelUpCode;
+    public String channelDownCode;
+    public String menuCode;
+    public String menuUpCode;
+    public String menuDownCode;
+    public String menuLeftCode;
+    public String menuRightCode;
+    public String okCode;
+    public String button0Code;
+    public String button1Code;
+    public String button2Code;
+    public String button3Code;
+    public String button4Code;
+    public String button5Code;
+    public String button6Code;
+    public String button7Code;
+    public String button8Code;
+    public String button9Code;
 
 
 

@@ -128,7 +128,7 @@ public class IrRemoteTest {
         RemoteActivity remote = openRemote(1);
         assertFalse(remote.sectionFix.has("5"));
         remote.findViewById(R.id.b_5).performClick();
-        assertEquals(remote.irCodeSample, remote.spareString18);
+        assertEquals(remote.irCodeSample, remote.button5Code);
         assertEquals(72, emitter.pattern.length);
         assertEquals(0x0C, command(emitter.pattern));
     }
