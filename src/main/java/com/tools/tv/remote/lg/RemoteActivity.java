@@ -133,7 +133,7 @@ public class RemoteActivity extends Activity {
 
         vibrator= (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
         irManager = (ConsumerIrManager) getApplicationContext().getSystemService(Context.CONSUMER_IR_SERVICE);
-        gridView = (GridView) findViewById(R.id.gridView);
+        gridView = findViewById(R.id.gridView);
 
         // The extra is the JSON text of one entry sent by RemoteListActivity. It must hold an
         // object "section_fix" and an array "section_very" whose items carry strings "Function"
@@ -180,7 +180,7 @@ public class RemoteActivity extends Activity {
                     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                         // position indexes remoteButtons directly, so the list must not change
                         // after the adapter is set.
-                        sendIrCode(remoteButtons.get((int) position).get("data"));
+                        sendIrCode(remoteButtons.get(position).get("data"));
                     }
                 });
 
@@ -190,28 +190,28 @@ public class RemoteActivity extends Activity {
         }
         // Every id below must exist in activity_remote, since findViewById returns null for a
         // missing id and the setOnClickListener calls would throw.
-        powerButton =(ImageView)findViewById(R.id.b_power);
-        volumePlusButton =(ImageView)findViewById(R.id.b_vplus);
-        volumeMinusButton =(ImageView)findViewById(R.id.b_vminus);
-        muteButton =(ImageView)findViewById(R.id.b_vmute);
-        channelUpButton =(ImageView)findViewById(R.id.b_chup);
-        channelDownButton =(ImageView)findViewById(R.id.b_chdown);
-        menuButton =(ImageView)findViewById(R.id.b_menu);
-        upButton =(ImageView)findViewById(R.id.b_up);
-        downButton =(ImageView)findViewById(R.id.b_down);
-        leftButton =(ImageView)findViewById(R.id.b_left);
-        rightButton =(ImageView)findViewById(R.id.b_right);
-        okButton =(ImageView)findViewById(R.id.b_ok);
-        button0 =(ImageView)findViewById(R.id.b_0);
-        button1 =(ImageView)findViewById(R.id.b_1);
-        button2 =(ImageView)findViewById(R.id.b_2);
-        button3 =(ImageView)findViewById(R.id.b_3);
-        button4 =(ImageView)findViewById(R.id.b_4);
-        button5 =(ImageView)findViewById(R.id.b_5);
-        button6 =(ImageView)findViewById(R.id.b_6);
-        button7 =(ImageView)findViewById(R.id.b_7);
-        button8 =(ImageView)findViewById(R.id.b_8);
-        button9 =(ImageView)findViewById(R.id.b_9);
+        powerButton = findViewById(R.id.b_power);
+        volumePlusButton = findViewById(R.id.b_vplus);
+        volumeMinusButton = findViewById(R.id.b_vminus);
+        muteButton = findViewById(R.id.b_vmute);
+        channelUpButton = findViewById(R.id.b_chup);
+        channelDownButton = findViewById(R.id.b_chdown);
+        menuButton = findViewById(R.id.b_menu);
+        upButton = findViewById(R.id.b_up);
+        downButton = findViewById(R.id.b_down);
+        leftButton = findViewById(R.id.b_left);
+        rightButton = findViewById(R.id.b_right);
+        okButton = findViewById(R.id.b_ok);
+        button0 = findViewById(R.id.b_0);
+        button1 = findViewById(R.id.b_1);
+        button2 = findViewById(R.id.b_2);
+        button3 = findViewById(R.id.b_3);
+        button4 = findViewById(R.id.b_4);
+        button5 = findViewById(R.id.b_5);
+        button6 = findViewById(R.id.b_6);
+        button7 = findViewById(R.id.b_7);
+        button8 = findViewById(R.id.b_8);
+        button9 = findViewById(R.id.b_9);
         powerButton.setOnClickListener(new PowerListener(this));
         volumePlusButton.setOnClickListener(new VolumeUpListener(this));
         volumeMinusButton.setOnClickListener(new VolumeDownListener(this));
@@ -235,7 +235,7 @@ public class RemoteActivity extends Activity {
         button8.setOnClickListener(new Button8Listener(this));
         button9.setOnClickListener(new Button9Listener(this));
 
-        ImageView BackList = (ImageView) findViewById(R.id.BackList);
+        ImageView BackList = findViewById(R.id.BackList);
         BackList.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

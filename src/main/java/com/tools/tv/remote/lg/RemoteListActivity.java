@@ -56,7 +56,7 @@ public class RemoteListActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_remotelist);
         dataHolder = (DataHolder) getApplication();
-        listView = (ListView)findViewById(R.id.myListView);
+        listView = findViewById(R.id.myListView);
 
         try{
             String myJson = null;
@@ -105,7 +105,7 @@ public class RemoteListActivity extends Activity {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                     Intent intent = new Intent(RemoteListActivity.this,RemoteActivity.class);
-                    intent.putExtra("remoteData",remoteList.get((int) position).get("data"));
+                    intent.putExtra("remoteData",remoteList.get(position).get("data"));
                     startActivity(intent);
                     // The ad is shown after the next screen has been started.
                     dataHolder.showAd(null);
@@ -116,7 +116,7 @@ public class RemoteListActivity extends Activity {
             e.printStackTrace();
         }
 
-        ImageView BackList = (ImageView) findViewById(R.id.BackList);
+        ImageView BackList = findViewById(R.id.BackList);
         BackList.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -128,7 +128,7 @@ public class RemoteListActivity extends Activity {
         sharedPref = PreferenceManager.getDefaultSharedPreferences(this);
         AdShow = sharedPref.getString("AdShow", "unknown");
         BannerAd = sharedPref.getString("BannerAd", "unknown");
-        LinearLayout adViewRemoteListBannerContainer = (LinearLayout) findViewById(R.id.adViewRemoteListBannerContainer);
+        LinearLayout adViewRemoteListBannerContainer = findViewById(R.id.adViewRemoteListBannerContainer);
 
         // Same substring rule as RemoteActivity; otherwise the banner container is hidden.
         if(AdShow.contains("yes")){

@@ -152,7 +152,7 @@ public class StartActivity extends Activity {
                     Marker colorDrawable = new Marker();
                     // Runs when the native ad arrives. Here the template is found in the activity
                     // layout, not in a dialog.
-                    TemplateView template = (TemplateView) findViewById(R.id.bannerstart_template);
+                    TemplateView template = findViewById(R.id.bannerstart_template);
                     template.setStyles(colorDrawable);
                     template.setNativeAd(unifiedNativeAd);
                 }

@@ -66,7 +66,7 @@ public class WifiMainActivity extends Activity {
         // WifiApplicationActivity, which reads tvClient.apps.
         tvClient.send(ControllerActivity.buildRequest("ssap://com.webos.applicationManager/listApps"), "Application");
 
-        remoteButton = (LinearLayout) findViewById(R.id.remote);
+        remoteButton = findViewById(R.id.remote);
         remoteButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -75,7 +75,7 @@ public class WifiMainActivity extends Activity {
             }
         });
 
-        applicationButton = (LinearLayout) findViewById(R.id.application);
+        applicationButton = findViewById(R.id.application);
         applicationButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -105,43 +105,43 @@ public class WifiRemoteActivity extends Activity  implements View.OnClickListene
         zeroButton = findViewById(R.id.btnZero);
         zeroButton.setOnClickListener(this);
 
-        upButton = (ImageButton) findViewById(R.id.btnUp);
+        upButton = findViewById(R.id.btnUp);
         upButton.setOnClickListener(this);
 
-        upButton = (ImageButton) findViewById(R.id.btnUp);
+        upButton = findViewById(R.id.btnUp);
         upButton.setOnClickListener(this);
 
-        leftButton = (ImageButton) findViewById(R.id.btnLeft);
+        leftButton = findViewById(R.id.btnLeft);
         leftButton.setOnClickListener(this);
 
-        rightButton = (ImageButton) findViewById(R.id.btnRight);
+        rightButton = findViewById(R.id.btnRight);
         rightButton.setOnClickListener(this);
 
-        downButton = (ImageButton) findViewById(R.id.btnDown);
+        downButton = findViewById(R.id.btnDown);
         downButton.setOnClickListener(this);
 
-        okButton = (ImageButton) findViewById(R.id.btnOk);
+        okButton = findViewById(R.id.btnOk);
         okButton.setOnClickListener(this);
 
-        powerButton = (ImageButton) findViewById(R.id.btnPower);
+        powerButton = findViewById(R.id.btnPower);
         powerButton.setOnClickListener(this);
 
-        menuButton = (ImageButton) findViewById(R.id.btnMenu);
+        menuButton = findViewById(R.id.btnMenu);
         menuButton.setOnClickListener(this);
 
-        optionButton = (ImageButton) findViewById(R.id.btnOption);
+        optionButton = findViewById(R.id.btnOption);
         optionButton.setOnClickListener(this);
 
-        numberButton = (ImageButton) findViewById(R.id.btnNumber);
+        numberButton = findViewById(R.id.btnNumber);
         numberButton.setOnClickListener(this);
 
-        volUpButton = (ImageButton) findViewById(R.id.btnVolUp);
+        volUpButton = findViewById(R.id.btnVolUp);
         volUpButton.setOnClickListener(this);
 
-        volDownButton = (ImageButton) findViewById(R.id.btnVolDown);
+        volDownButton = findViewById(R.id.btnVolDown);
         volDownButton.setOnClickListener(this);
 
-        muteButton = (ImageButton) findViewById(R.id.btnMute);
+        muteButton = findViewById(R.id.btnMute);
         muteButton.setOnClickListener(this);
 
         homeButton = findViewById(R.id.btnHome);
@@ -180,7 +180,7 @@ public class WifiRemoteActivity extends Activity  implements View.OnClickListene
         pauseButton = findViewById(R.id.btnPause);
         pauseButton.setOnClickListener(this);
 
-        LinearLayout BannerLayout=(LinearLayout) findViewById(R.id.adViewWifiRemoteBannerContainer);
+        LinearLayout BannerLayout = findViewById(R.id.adViewWifiRemoteBannerContainer);
         // Substring match, so any stored value containing "yes" enables the banner, not only the
         // exact word.
         if(adShowSetting.contains("yes")){
