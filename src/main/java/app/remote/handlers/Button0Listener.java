@@ -17,12 +17,11 @@ public class Button0Listener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        JSONObject params = null;
         try {
             // Sends the "0" entry's Pronto code from sectionFix, else irCodeSample.
             if(activity.sectionFix.has("0")){
-                params = activity.sectionFix.getJSONObject("0");
-                activity.button0Code = params.getString("Pronto");
+                JSONObject irCodes = activity.sectionFix.getJSONObject("0");
+                activity.button0Code = irCodes.getString("Pronto");
             }else{
                 activity.button0Code = activity.irCodeSample;
             }

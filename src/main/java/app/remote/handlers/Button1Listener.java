@@ -17,12 +17,11 @@ public class Button1Listener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        JSONObject params = null;
         try {
             // Sends the "1" entry's Pronto code from sectionFix, else irCodeSample.
             if(activity.sectionFix.has("1")){
-                params = activity.sectionFix.getJSONObject("1");
-                activity.button1Code = params.getString("Pronto");
+                JSONObject irCodes = activity.sectionFix.getJSONObject("1");
+                activity.button1Code = irCodes.getString("Pronto");
             }else{
                 activity.button1Code = activity.irCodeSample;
             }

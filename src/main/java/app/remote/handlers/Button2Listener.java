@@ -17,12 +17,11 @@ public class Button2Listener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        JSONObject params = null;
         try {
             // Sends the "2" entry's Pronto code from sectionFix, else irCodeSample.
             if(activity.sectionFix.has("2")){
-                params = activity.sectionFix.getJSONObject("2");
-                activity.button2Code = params.getString("Pronto");
+                JSONObject irCodes = activity.sectionFix.getJSONObject("2");
+                activity.button2Code = irCodes.getString("Pronto");
             }else{
                 activity.button2Code = activity.irCodeSample;
             }

@@ -17,12 +17,11 @@ public class Button3Listener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        JSONObject params = null;
         try {
             // Sends the "3" entry's Pronto code from sectionFix, else irCodeSample.
             if(activity.sectionFix.has("3")){
-                params = activity.sectionFix.getJSONObject("3");
-                activity.button3Code = params.getString("Pronto");
+                JSONObject irCodes = activity.sectionFix.getJSONObject("3");
+                activity.button3Code = irCodes.getString("Pronto");
             }else{
                 activity.button3Code = activity.irCodeSample;
             }

@@ -17,12 +17,11 @@ public class Button4Listener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        JSONObject params = null;
         try {
             // Sends the "4" entry's Pronto code from sectionFix, else irCodeSample.
             if(activity.sectionFix.has("4")){
-                params = activity.sectionFix.getJSONObject("4");
-                activity.button4Code = params.getString("Pronto");
+                JSONObject irCodes = activity.sectionFix.getJSONObject("4");
+                activity.button4Code = irCodes.getString("Pronto");
             }else{
                 activity.button4Code = activity.irCodeSample;
             }

@@ -17,12 +17,11 @@ public class Button5Listener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        JSONObject params = null;
         try {
             // Sends the "5" entry's Pronto code from sectionFix, else irCodeSample.
             if(activity.sectionFix.has("5")){
-                params = activity.sectionFix.getJSONObject("5");
-                activity.button5Code = params.getString("Pronto");
+                JSONObject irCodes = activity.sectionFix.getJSONObject("5");
+                activity.button5Code = irCodes.getString("Pronto");
             }else{
                 activity.button5Code = activity.irCodeSample;
             }

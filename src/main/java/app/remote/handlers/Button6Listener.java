@@ -17,12 +17,11 @@ public class Button6Listener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        JSONObject params = null;
         try {
             // Sends the "6" entry's Pronto code from sectionFix, else irCodeSample.
             if(activity.sectionFix.has("6")){
-                params = activity.sectionFix.getJSONObject("6");
-                activity.button6Code = params.getString("Pronto");
+                JSONObject irCodes = activity.sectionFix.getJSONObject("6");
+                activity.button6Code = irCodes.getString("Pronto");
             }else{
                 activity.button6Code = activity.irCodeSample;
             }

@@ -17,12 +17,11 @@ public class Button7Listener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        JSONObject params = null;
         try {
             // Sends the "7" entry's Pronto code from sectionFix, else irCodeSample.
             if(activity.sectionFix.has("7")){
-                params = activity.sectionFix.getJSONObject("7");
-                activity.button7Code = params.getString("Pronto");
+                JSONObject irCodes = activity.sectionFix.getJSONObject("7");
+                activity.button7Code = irCodes.getString("Pronto");
             }else{
                 activity.button7Code = activity.irCodeSample;
             }

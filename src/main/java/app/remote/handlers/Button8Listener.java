@@ -17,12 +17,11 @@ public class Button8Listener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        JSONObject params = null;
         try {
             // Sends the "8" entry's Pronto code from sectionFix, else irCodeSample.
             if(activity.sectionFix.has("8")){
-                params = activity.sectionFix.getJSONObject("8");
-                activity.button8Code = params.getString("Pronto");
+                JSONObject irCodes = activity.sectionFix.getJSONObject("8");
+                activity.button8Code = irCodes.getString("Pronto");
             }else{
                 activity.button8Code = activity.irCodeSample;
             }

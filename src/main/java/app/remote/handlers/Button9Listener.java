@@ -17,12 +17,11 @@ public class Button9Listener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        JSONObject params = null;
         try {
             // Sends the "9" entry's Pronto code from sectionFix, else irCodeSample.
             if(activity.sectionFix.has("9")){
-                params = activity.sectionFix.getJSONObject("9");
-                activity.button9Code = params.getString("Pronto");
+                JSONObject irCodes = activity.sectionFix.getJSONObject("9");
+                activity.button9Code = irCodes.getString("Pronto");
             }else{
                 activity.button9Code = activity.irCodeSample;
             }

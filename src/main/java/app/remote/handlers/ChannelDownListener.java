@@ -25,8 +25,7 @@ public class ChannelDownListener implements View.OnClickListener {
             // back to irCodeSample.
             if (this.activity.sectionFix.has("channel_down")) {
                 JSONObject irCodes = this.activity.sectionFix.getJSONObject("channel_down");
-                String cmd = irCodes.getString("Pronto");
-                this.activity.channelDownCode = cmd;
+                this.activity.channelDownCode = irCodes.getString("Pronto");
             } else {
                 this.activity.channelDownCode = this.activity.irCodeSample;
             }

@@ -17,13 +17,12 @@ public class ChannelUpListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        JSONObject params = null;
         try {
             // Takes channel_up's Pronto code from sectionFix when present, else irCodeSample. A
             // JSONException from a bad entry means nothing is sent.
             if(activity.sectionFix.has("channel_up")){
-                params = activity.sectionFix.getJSONObject("channel_up");
-                activity.channelUpCode = params.getString("Pronto");
+                JSONObject irCodes = activity.sectionFix.getJSONObject("channel_up");
+                activity.channelUpCode = irCodes.getString("Pronto");
             }else{
                 activity.channelUpCode = activity.irCodeSample;
             }

@@ -25,8 +25,7 @@ public class MenuDownListener implements View.OnClickListener {
             // to irCodeSample.
             if (this.activity.sectionFix.has("menu_down")) {
                 JSONObject irCodes = this.activity.sectionFix.getJSONObject("menu_down");
-                String cmd = irCodes.getString("Pronto");
-                this.activity.menuDownCode = cmd;
+                this.activity.menuDownCode = irCodes.getString("Pronto");
             } else {
                 this.activity.menuDownCode = this.activity.irCodeSample;
             }

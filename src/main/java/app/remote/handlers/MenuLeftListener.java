@@ -25,8 +25,7 @@ public class MenuLeftListener implements View.OnClickListener {
             // to irCodeSample.
             if (this.activity.sectionFix.has("menu_left")) {
                 JSONObject irCodes = this.activity.sectionFix.getJSONObject("menu_left");
-                String cmd = irCodes.getString("Pronto");
-                this.activity.menuLeftCode = cmd;
+                this.activity.menuLeftCode = irCodes.getString("Pronto");
             } else {
                 this.activity.menuLeftCode = this.activity.irCodeSample;
             }

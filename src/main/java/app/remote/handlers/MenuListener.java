@@ -25,8 +25,7 @@ public class MenuListener implements View.OnClickListener {
             // irCodeSample.
             if (this.activity.sectionFix.has("menu")) {
                 JSONObject irCodes = this.activity.sectionFix.getJSONObject("menu");
-                String cmd = irCodes.getString("Pronto");
-                this.activity.menuCode = cmd;
+                this.activity.menuCode = irCodes.getString("Pronto");
             } else {
                 this.activity.menuCode = this.activity.irCodeSample;
             }

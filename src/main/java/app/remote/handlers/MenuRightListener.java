@@ -17,12 +17,11 @@ public class MenuRightListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        JSONObject params = null;
         try {
             // Sends the "menu_right" entry's Pronto code from sectionFix, else irCodeSample.
             if(activity.sectionFix.has("menu_right")){
-                params = activity.sectionFix.getJSONObject("menu_right");
-                activity.menuRightCode = params.getString("Pronto");
+                JSONObject irCodes = activity.sectionFix.getJSONObject("menu_right");
+                activity.menuRightCode = irCodes.getString("Pronto");
             }else{
                 activity.menuRightCode = activity.irCodeSample;
             }

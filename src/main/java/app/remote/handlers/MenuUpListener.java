@@ -25,8 +25,7 @@ public class MenuUpListener implements View.OnClickListener {
             // irCodeSample.
             if (this.activity.sectionFix.has("menu_up")) {
                 JSONObject irCodes = this.activity.sectionFix.getJSONObject("menu_up");
-                String cmd = irCodes.getString("Pronto");
-                this.activity.menuUpCode = cmd;
+                this.activity.menuUpCode = irCodes.getString("Pronto");
             } else {
                 this.activity.menuUpCode = this.activity.irCodeSample;
             }

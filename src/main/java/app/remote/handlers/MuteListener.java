@@ -17,13 +17,12 @@ public class MuteListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        JSONObject params = null;
         try {
             // Sends the mute entry's Pronto code if sectionFix holds one, otherwise irCodeSample.
             // A missing Pronto string aborts the click silently.
             if(activity.sectionFix.has("mute")){
-                params = activity.sectionFix.getJSONObject("mute");
-                activity.muteCode = params.getString("Pronto");
+                JSONObject irCodes = activity.sectionFix.getJSONObject("mute");
+                activity.muteCode = irCodes.getString("Pronto");
             }else{
                 activity.muteCode = activity.irCodeSample;
             }

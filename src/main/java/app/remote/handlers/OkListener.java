@@ -17,12 +17,11 @@ public class OkListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        JSONObject params = null;
         try {
             // Sends the "ok" entry's Pronto code from sectionFix, else irCodeSample.
             if(activity.sectionFix.has("ok")){
-                params = activity.sectionFix.getJSONObject("ok");
-                activity.okCode = params.getString("Pronto");
+                JSONObject irCodes = activity.sectionFix.getJSONObject("ok");
+                activity.okCode = irCodes.getString("Pronto");
             }else{
                 activity.okCode = activity.irCodeSample;
             }

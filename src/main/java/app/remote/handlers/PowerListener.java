@@ -17,12 +17,11 @@ public class PowerListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        JSONObject params = null;
         try {
             // Sends the "power" entry's Pronto code from sectionFix, else irCodeSample.
             if(activity.sectionFix.has("power")){
-                params = activity.sectionFix.getJSONObject("power");
-                activity.powerCode = params.getString("Pronto");
+                JSONObject irCodes = activity.sectionFix.getJSONObject("power");
+                activity.powerCode = irCodes.getString("Pronto");
             }else{
                 activity.powerCode = activity.irCodeSample;
             }

@@ -17,13 +17,12 @@ public class VolumeDownListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        JSONObject params = null;
         try {
             // Prefers the volume_down Pronto code from sectionFix and falls back to irCodeSample.
             // If the entry is malformed, the JSONException skips sending entirely.
             if(activity.sectionFix.has("volume_down")){
-                params = activity.sectionFix.getJSONObject("volume_down");
-                activity.volumeDownCode = params.getString("Pronto");
+                JSONObject irCodes = activity.sectionFix.getJSONObject("volume_down");
+                activity.volumeDownCode = irCodes.getString("Pronto");
             }else{
                 activity.volumeDownCode = activity.irCodeSample;
             }

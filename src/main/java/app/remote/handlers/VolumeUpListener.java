@@ -17,13 +17,12 @@ public class VolumeUpListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        JSONObject params = null;
         try {
             // Uses the Pronto code stored under volume_up when sectionFix has it, else
             // irCodeSample. An entry without a Pronto string throws, so nothing is sent.
             if(activity.sectionFix.has("volume_up")){
-                params = activity.sectionFix.getJSONObject("volume_up");
-                activity.volumeUpCode = params.getString("Pronto");
+                JSONObject irCodes = activity.sectionFix.getJSONObject("volume_up");
+                activity.volumeUpCode = irCodes.getString("Pronto");
             }else{
                 activity.volumeUpCode = activity.irCodeSample;
             }

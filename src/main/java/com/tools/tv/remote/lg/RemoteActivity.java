@@ -12,7 +12,6 @@ import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
-import android.widget.Button;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.SimpleAdapter;
@@ -146,7 +145,6 @@ public class RemoteActivity extends Activity {
                 System.out.println("yoyo_obj="+remoteObj);
                 sectionFix = remoteObj.getJSONObject("section_fix");
                 JSONArray veryJsonArray = remoteObj.getJSONArray("section_very");
-                Button btnTag[] = new Button[veryJsonArray.length()];
 
                 for (int i = 0; i < veryJsonArray.length(); i++) {
                     JSONObject jo_inside = veryJsonArray.getJSONObject(i);
@@ -358,7 +356,6 @@ public class RemoteActivity extends Activity {
      */
     public void sendIrCode(String irCode) {
         try {
-            final String pattern = irCode;
             // The phone vibrates before the emitter check, so a tap is felt even when nothing is
             // sent.
             vibrator.vibrate(5);
@@ -368,7 +365,7 @@ public class RemoteActivity extends Activity {
             } else {
                 // Words must be separated by single spaces; a doubled space yields an empty word
                 // and parseInt fails.
-                final String[] irData = pattern.split(" ");
+                final String[] irData = irCode.split(" ");
 
                 // Pronto frequency word to carrier frequency in Hz
                 int frequency = Integer.parseInt(irData[1], 16);

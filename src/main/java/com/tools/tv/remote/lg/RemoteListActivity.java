@@ -9,7 +9,6 @@ import android.util.DisplayMetrics;
 import android.view.Display;
 import android.view.View;
 import android.widget.AdapterView;
-import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -79,7 +78,6 @@ public class RemoteListActivity extends Activity {
 
             }
             JSONArray jsonArray = new JSONArray(myJson);
-            Button btnTag[] = new Button[jsonArray.length()];
             for (int i = 0; i < jsonArray.length(); i++) {
                 System.out.println("yoyo="+(i+1));
                 JSONObject jo_inside = jsonArray.getJSONObject(i);

@@ -49,7 +49,6 @@ public class WifiApplicationActivity extends Activity {
 
         preferences = PreferenceManager.getDefaultSharedPreferences(this);
         adShow = preferences.getString("AdShow", "unknown");
-        String nativeAdvanceAdId = preferences.getString("NativeAdvanceAd", "unknown");
         bannerAdId = preferences.getString("BannerAd", "unknown");
 
         // The adapter holds this same list object taken from the client at creation. Each entry
@@ -64,8 +63,6 @@ public class WifiApplicationActivity extends Activity {
         recyclerGroupApps.setLayoutManager(layoutManager);
         appAdapter = new AppAdapter(appList);
         recyclerGroupApps.setAdapter(appAdapter);
-
-        final String VIRTUAL_NETWORK_CREATOR = preferences.getString("Ip", "No");
 
 
         ImageView remoteButton = findViewById(R.id.BackList);

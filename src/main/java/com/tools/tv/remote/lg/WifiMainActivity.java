@@ -52,10 +52,8 @@ public class WifiMainActivity extends Activity {
 
         preferences = PreferenceManager.getDefaultSharedPreferences(this);
         adShow = preferences.getString("AdShow", "unknown");
-        String nativeAdvanceAdId = preferences.getString("NativeAdvanceAd", "unknown");
         bannerAdId = preferences.getString("BannerAd", "unknown");
 
-        final String VIRTUAL_NETWORK_CREATOR = preferences.getString("Ip", "No");
         // Falls back to the default name shown here when "Dn" is unset.
         String DeviceName = preferences.getString("Dn", "Samsung TV Wifi Remote");
 
