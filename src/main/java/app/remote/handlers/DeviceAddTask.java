@@ -10,8 +10,8 @@ public class DeviceAddTask implements Runnable {
     public final String name;
     public final String ip;
 
-    public DeviceAddTask(DiscoveryDialog.DiscoveryCallback mPAdapterType, String name, String ip) {
-        this.owner = mPAdapterType;
+    public DeviceAddTask(DiscoveryDialog.DiscoveryCallback owner, String name, String ip) {
+        this.owner = owner;
         this.name = name;
         this.ip = ip;
 

@@ -58,11 +58,11 @@ public class StartActivity extends Activity {
             b_2.c_2 nativeAdListener = new b_2.c_2() {
                 @Override
                 public void a(b_2 unifiedNativeAd) {
-                    Marker colorDrawable = new Marker();
+                    Marker marker = new Marker();
                     // Looked up in the dialog's own view rather than the activity layout, because
                     // this template lives inside the dialog.
                     TemplateView template = dialogView.findViewById(R.id.bannerdialog_template);
-                    template.setStyles(colorDrawable);
+                    template.setStyles(marker);
                     template.setNativeAd(unifiedNativeAd);
                 }
             };
@@ -80,11 +80,11 @@ public class StartActivity extends Activity {
                 // adLoader is always assigned before the load call below.
                 adLoader = new e_2(this, new y1(new z1()), jt2.a);
             }
-            j1 i = new j1();
-            i.d.add("B3EEABB8EE11C2BE770B684D95219ECB");
-            k1 arg = new k1(i);
+            j1 requestBuilder = new j1();
+            requestBuilder.d.add("B3EEABB8EE11C2BE770B684D95219ECB");
+            k1 adRequest = new k1(requestBuilder);
             try {
-                adLoader.c.V(adLoader.a.a(adLoader.b_10, arg));
+                adLoader.c.V(adLoader.a.a(adLoader.b_10, adRequest));
             } catch (RemoteException e) {
                 a_2.v2("Failed to load ad.", e);
             }
@@ -149,11 +149,11 @@ public class StartActivity extends Activity {
             b_2.c_2 nativeAdListener = new b_2.c_2() {
                 @Override
                 public void a(b_2 unifiedNativeAd) {
-                    Marker colorDrawable = new Marker();
+                    Marker marker = new Marker();
                     // Runs when the native ad arrives. Here the template is found in the activity
                     // layout, not in a dialog.
                     TemplateView template = findViewById(R.id.bannerstart_template);
-                    template.setStyles(colorDrawable);
+                    template.setStyles(marker);
                     template.setNativeAd(unifiedNativeAd);
                 }
             };
@@ -169,11 +169,11 @@ public class StartActivity extends Activity {
                 a_2.v2("Failed to build AdLoader.", e);
                 adLoader = new e_2(this, new y1(new z1()), jt2.a);
             }
-            j1 i = new j1();
-            i.d.add("B3EEABB8EE11C2BE770B684D95219ECB");
-            k1 arg = new k1(i);
+            j1 requestBuilder = new j1();
+            requestBuilder.d.add("B3EEABB8EE11C2BE770B684D95219ECB");
+            k1 adRequest = new k1(requestBuilder);
             try {
-                adLoader.c.V(adLoader.a.a(adLoader.b_10, arg));
+                adLoader.c.V(adLoader.a.a(adLoader.b_10, adRequest));
             } catch (RemoteException e) {
                 a_2.v2("Failed to load ad.", e);
             }

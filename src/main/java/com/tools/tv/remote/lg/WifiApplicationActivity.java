@@ -65,8 +65,8 @@ public class WifiApplicationActivity extends Activity {
         recyclerGroupApps.setAdapter(appAdapter);
 
 
-        ImageView remoteButton = findViewById(R.id.BackList);
-        remoteButton.setOnClickListener(new View.OnClickListener() {
+        ImageView backList = findViewById(R.id.BackList);
+        backList.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 WifiApplicationActivity.this.finish();
@@ -124,7 +124,7 @@ public class WifiApplicationActivity extends Activity {
         }
 
         @Override
-        public AppViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        public AppViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
             View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.apps_row_item, viewGroup, false);
             return new AppViewHolder(view);
         }
@@ -132,8 +132,8 @@ public class WifiApplicationActivity extends Activity {
         @Override
         public void onBindViewHolder(AppViewHolder viewHolder, final int position) {
 
-            String keyname = appList.get(position).get("data");
-            viewHolder.appNameView.setText(keyname);
+            String appTitle = appList.get(position).get("data");
+            viewHolder.appNameView.setText(appTitle);
 
             DisplayMetrics displayMetrics = new DisplayMetrics();
             getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);

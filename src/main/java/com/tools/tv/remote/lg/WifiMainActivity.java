@@ -82,10 +82,8 @@ public class WifiMainActivity extends Activity {
             }
         });
 
-        // This local variable shadows the field remoteButton. The field keeps the LinearLayout set
-        // above.
-        ImageView remoteButton = findViewById(R.id.BackList);
-        remoteButton.setOnClickListener(new View.OnClickListener() {
+        ImageView backList = findViewById(R.id.BackList);
+        backList.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Log.d("yoyo", "back pressed");

@@ -40,7 +40,7 @@ public class WifiRemoteActivity extends Activity  implements View.OnClickListene
     public ImageButton numberButton;
 
     public String adShowSetting;
-    public SharedPreferences Box;
+    public SharedPreferences preferences;
     public DataHolder dataHolder;
     public String BannerAdId;
 
@@ -54,12 +54,12 @@ public class WifiRemoteActivity extends Activity  implements View.OnClickListene
         dataHolder = (DataHolder)this.getApplication();
         Objects.requireNonNull(dataHolder);
         controller = DataHolder.controller;
-        Box = PreferenceManager.getDefaultSharedPreferences(this);
+        preferences = PreferenceManager.getDefaultSharedPreferences(this);
         // A missing preference falls back to "unknown", which does not contain "yes", so the
         // banner container is hidden until the preference is stored.
-        adShowSetting = Box.getString("AdShow", "unknown");
-        Box.getString("NativeAdvanceAd", "unknown");
-        BannerAdId = Box.getString("BannerAd", "unknown");
+        adShowSetting = preferences.getString("AdShow", "unknown");
+        preferences.getString("NativeAdvanceAd", "unknown");
+        BannerAdId = preferences.getString("BannerAd", "unknown");
 
         getIntent().getExtras();
 
