@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.IrEmitter;
 
-/** Jobs 4 and 5: the remote list from LG.json, and the IR keypad through the emitter stand-in. */
+/** The IR remote: the remote list from LG.json, and the IR keypad through the emitter stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class IrRemoteTest {
     public final IrEmitter emitter = new IrEmitter();

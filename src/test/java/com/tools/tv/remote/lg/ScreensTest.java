@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowServiceManager;
 
 import standin.IrEmitter;
 
-/** Jobs 1 to 3 and 12: the screens around the remotes, and the ad slots. */
+/** The screens around the remotes, and the ad slots. */
 @RunWith(RobolectricTestRunner.class)
 public class ScreensTest {
     @Before
@@ -50,7 +50,7 @@ public class ScreensTest {
         return ShadowDialog.getLatestDialog();
     }
 
-    /** Job 1; also the README's start command: the app starts and its start screen opens. */
+    /** The README's start command: the app starts and its start screen opens. */
     @Test
     public void splashOpensStartAfterThreeSeconds() {
         assertTrue(RuntimeEnvironment.getApplication() instanceof DataHolder);

@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.WebOsTv;
 
-/** Jobs 6 to 11 against the stand-in TV on 127.0.0.1. */
+/** The Wi-Fi remote against the stand-in TV on 127.0.0.1. */
 @RunWith(RobolectricTestRunner.class)
 public class WifiRemoteTest {
     public final WebOsTv tv = new WebOsTv("127.0.0.1");
