@@ -38,7 +38,7 @@ public class DeviceSearchSubscribe implements Observable.OnSubscribe<DeviceInfo>
                 // Each datagram gets a fresh 2048-byte buffer; anything longer is cut to 2048
                 // bytes.
                 byte[] buffer = new byte[2048];
-                DatagramPacket packet = new DatagramPacket(buffer, 2048);
+                DatagramPacket packet = new DatagramPacket(buffer, buffer.length);
                 discovery.searchSocket.socket.receive(packet);
                 // Only the first getLength() bytes belong to this datagram.
                 String s = new String(packet.getData()).substring(0, packet.getLength());
